@@ -180,7 +180,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     Signification getSignification(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_SIGNIFICATIONS, new String[]{KEY_SIGNIFICATION_ID,
-                        KEY_SIGNIFICATION_LETTRE, KEY_SIGNIFICATION_MOT, KEY_SIGNIFICATION_SIGNIFICATION}, KEY_SIGNIFICATION_ID + "=?",
+                        KEY_SIGNIFICATION_LETTRE, KEY_SIGNIFICATION_MOT, KEY_SIGNIFICATION_SIGNIFICATION, KEY_SIGNIFICATION_STEM}, KEY_SIGNIFICATION_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
@@ -432,6 +432,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cldDebut.set(Calendar.HOUR_OF_DAY, 0);
         cldDebut.set(Calendar.MINUTE, 0);
         cldDebut.set(Calendar.SECOND, 0);
+        cldDebut.set(Calendar.MILLISECOND, 0);
         Date d = cldDebut.getTime();
 
         Calendar cldFin = Calendar.getInstance();
@@ -441,6 +442,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cldFin.set(Calendar.HOUR_OF_DAY, 23);
         cldFin.set(Calendar.MINUTE, 59);
         cldFin.set(Calendar.SECOND, 59);
+        cldFin.set(Calendar.MILLISECOND, 999);
         Date f = cldFin.getTime();
 
         List<Reve> reveList = new ArrayList<Reve>();
@@ -719,8 +721,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 outputFile.createNewFile(); //create new db file for backup
             }
 
-            File data = Environment.getDataDirectory();
-            File inputFile = new File(data, "data/" + context.getPackageName() + "/databases/revesManager.db");
+            File inputFile = context.getDatabasePath(DATABASE_NAME);
 
             InputStream input = new FileInputStream(inputFile);
             OutputStream output = new FileOutputStream(outputFile);

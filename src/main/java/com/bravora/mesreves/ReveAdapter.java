@@ -69,7 +69,7 @@ public class ReveAdapter extends BaseAdapter{
 		//Set the dream description if not over 100 characters, otherwise cut substring
 		if(mListReve.get(position).get_description().length() > 100)
 		{
-			reve_description.setText(mListReve.get(position).get_description().substring(0, 99).concat("..."));
+			reve_description.setText(mListReve.get(position).get_description().substring(0, 100).concat("..."));
 		}
 		else
 		{
