@@ -4,9 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -174,13 +175,13 @@ public class JournalTest {
 
 	@Test
 	public void sampleDataIsNotDuplicatedOnASecondCall() {
-		android.database.sqlite.SQLiteDatabase base = db.getWritableDatabase();
+		SQLiteDatabase base = db.getWritableDatabase();
 		db.insertTestJournal(base);
 		db.insertTestJournal(base);
 		db.insertTestSignification(base);
 		db.insertTestSignification(base);
 		assertEquals(4, db.getRevesCount());
-		assertEquals(java.util.Arrays.asList(2014, 2013, 2010), db.getAllAnnee());
+		assertEquals(Arrays.asList(2014, 2013, 2010), db.getAllAnnee());
 		assertEquals(3, db.getSignificationsCount());
 	}
 }

@@ -2,6 +2,7 @@ package com.bravora.mesreves;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -41,7 +42,7 @@ public class MainActivityTest {
 		MainActivity main = start();
 		Screens.child(main, 0).performClick();
 		EnregistrerEcran enregistrer = Screens.next(main);
-		org.robolectric.Shadows.shadowOf(enregistrer).clickMenuItem(R.id.item_home);
+		shadowOf(enregistrer).clickMenuItem(R.id.item_home);
 		assertTrue(Screens.next(enregistrer) instanceof MainActivity);
 	}
 }

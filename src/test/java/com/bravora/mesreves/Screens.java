@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -41,7 +42,7 @@ final class Screens {
 		StringBuilder texts = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			texts.append(i == 0 ? "" : "|").append(((android.widget.TextView) row.findViewById(viewId)).getText());
+			texts.append(i == 0 ? "" : "|").append(((TextView) row.findViewById(viewId)).getText());
 		}
 		return texts.toString();
 	}
