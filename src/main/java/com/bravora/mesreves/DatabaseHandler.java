@@ -94,13 +94,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Upgrading database
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // The user's dreams are kept aside while the tables are dropped and created again, then
+        // copied back. The dictionary is reloaded from the CSV.
+        db.execSQL("CREATE TEMP TABLE reves_sauves AS SELECT * FROM " + TABLE_REVES);
         // Drop older table if existed
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_REVES);
-        // Runs for any version increase whatever oldVersion is, so user dreams are not migrated.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_SIGNIFICATIONS);
 
         // Create tables again
         onCreate(db);
+        db.execSQL("INSERT INTO " + TABLE_REVES + " SELECT * FROM reves_sauves");
+        db.execSQL("DROP TABLE reves_sauves");
     }
 
     // **** ajout des rêves ****/
@@ -473,15 +477,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     /**
-     * Lists each year that has at least one dream, newest first. strftime with 'unixepoch' works
-     * in UTC, while getAllRevesByAnnee uses local time. Example: 1403292544000 / 1000 = 1403292544
+     * Lists each year that has at least one dream, newest first, in local time like
+     * getAllRevesByAnnee. Example: 1403292544000 / 1000 = 1403292544
      * s, which gives '2014' and is read by getInt as 2014.
      */
     public List<Integer> getAllAnnee() {
         List<Integer> anneeList = new ArrayList<Integer>();
         // Select All Query
         String selectQuery = "SELECT DISTINCT "
-                + "strftime('%Y',date/1000, 'unixepoch') "
+                + "strftime('%Y',date/1000, 'unixepoch', 'localtime') "
                 + "AS date " + "FROM " + TABLE_REVES
                 + " ORDER BY date DESC";
 
@@ -701,6 +705,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             Log.i("Exception parseCsv", e.getMessage());
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+                Log.i("Exception parseCsv", e.getMessage());
+            }
         }
     }
 

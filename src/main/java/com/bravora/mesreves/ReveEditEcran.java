@@ -182,8 +182,9 @@ public class ReveEditEcran extends SherlockActivity {
 		Toast toast = Toast.makeText(context, text, duration);
 		toast.show();
 					
-		//Back to the journal
+		//Back to the journal, closing this screen and the journal that still listed the dream
 		Intent intent = new Intent(this, JournalEcran.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);	
 	}
 	

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -79,7 +80,7 @@ public class JournalTest {
 
 	@Test
 	public void yearsAreListedNewestFirstAndOpenThatYearsJournal() throws Exception {
-		add("ancien", "a", date(2014, Calendar.MARCH, 1, 8, 0, 0));
+		add("ancien", "a", date(2014, Calendar.JANUARY, 1, 0, 30, 0));
 		add("premier", "b", date(2016, Calendar.JANUARY, 5, 8, 0, 0));
 		add("dernier", "c", date(2016, Calendar.NOVEMBER, 5, 8, 0, 0));
 		add("milieu", "d", date(2015, Calendar.JULY, 5, 8, 0, 0));
@@ -140,6 +141,7 @@ public class JournalTest {
 		Screens.child(edit, 3).performClick();
 		assertEquals("Rêve supprimé", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, db.getRevesCount());
+		assertTrue((shadowOf(edit).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		assertEquals("Journal de bord 2015", Screens.next(edit).getTitle().toString());
 	}
 
@@ -162,6 +164,15 @@ public class JournalTest {
 		assertEquals("trois", db.getAllReves().get(0).get_titre());
 		db.deleteallReve();
 		assertEquals(0, db.getRevesCount());
+	}
+
+	@Test
+	public void upgradeKeepsTheDreamsAndReloadsTheDictionary() {
+		add("Vol", "Je volais", date(2015, Calendar.MAY, 1, 8, 0, 0));
+		int mots = db.getSignificationsCount();
+		db.onUpgrade(db.getWritableDatabase(), 17, 18);
+		assertEquals("Vol", db.getAllReves().get(0).get_titre());
+		assertEquals(mots, db.getSignificationsCount());
 	}
 
 	@Test
