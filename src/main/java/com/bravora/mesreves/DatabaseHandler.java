@@ -478,8 +478,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     /**
      * Lists each year that has at least one dream, newest first, in local time like
-     * getAllRevesByAnnee. Example: 1403292544000 / 1000 = 1403292544
-     * s, which gives '2014' and is read by getInt as 2014.
+     * getAllRevesByAnnee. Example: 1403292544000 / 1000 = 1403292544 s, which gives '2014' and is
+     * read by getInt as 2014.
      */
     public List<Integer> getAllAnnee() {
         List<Integer> anneeList = new ArrayList<Integer>();
