@@ -367,7 +367,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public Boolean significationexists(String mot, SQLiteDatabase db) {
         Boolean result = false;
-        List<String> core = new ArrayList<String>();
         String selectQuery = "SELECT * FROM " + TABLE_SIGNIFICATIONS + " WHERE mot = ?";
         Cursor mCursor = db.rawQuery(selectQuery, new String[]{String.valueOf(mot)});
         if (mCursor.getCount() > 0) {
@@ -385,7 +384,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public Boolean reveexists(String titre, SQLiteDatabase db) {
         Boolean result = false;
-        List<String> core = new ArrayList<String>();
         String selectQuery = "SELECT * FROM " + TABLE_REVES + " WHERE titre = ?";
         Cursor mCursor = db.rawQuery(selectQuery, new String[]{String.valueOf(titre)});
         if (mCursor.getCount() > 0) {
@@ -437,7 +435,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cldDebut.set(Calendar.MINUTE, 0);
         cldDebut.set(Calendar.SECOND, 0);
         cldDebut.set(Calendar.MILLISECOND, 0);
-        Date d = cldDebut.getTime();
 
         Calendar cldFin = Calendar.getInstance();
         cldFin.set(Calendar.YEAR, annee);
@@ -447,7 +444,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cldFin.set(Calendar.MINUTE, 59);
         cldFin.set(Calendar.SECOND, 59);
         cldFin.set(Calendar.MILLISECOND, 999);
-        Date f = cldFin.getTime();
 
         List<Reve> reveList = new ArrayList<Reve>();
         // Select All Query

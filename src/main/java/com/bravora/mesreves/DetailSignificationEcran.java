@@ -34,10 +34,7 @@ public class DetailSignificationEcran extends SherlockActivity {
 				.parseColor("#0099CC")));
 		
 		Intent intent = getIntent();
-		// Both extra keys must match exactly the keys the calling screen used.
-		int idsignification = intent.getIntExtra(
-				"com.bravora.mesreves.listbyletterecran.idsignification", 0);
-		DatabaseHandler db = new DatabaseHandler(this);
+		// The extra key must match exactly the key the calling screen used.
 		// récupére l'objet passé en paramètre
 		Signification significationdetail = (Signification) intent.getExtras()
 				.getParcelable("com.bravora.mesreves.SignificationReveEnregistreEcran.EXTRA_OBJETSIGNIFICATION");

@@ -179,7 +179,6 @@ implements SignificationReveEnregistreAdapter.SignificationReveEnregistreAdapter
 	@Override
 	public void onClickSignificationReveEnregistre(Signification mot, int id_tag) {
 		   //Création d'un objet mot pour la page détail
-        getApplicationContext();
 		Intent intent = new Intent(this, DetailSignificationEcran.class);
 	    // Passed as a Parcelable, so the detail screen gets a copy whose stemMot is null.
 	    intent.putExtra(EXTRA_OBJETSIGNIFICATION, mot);
