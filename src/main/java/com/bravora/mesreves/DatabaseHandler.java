@@ -429,7 +429,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<Reve> getAllRevesByAnnee(Integer annee) {
         Calendar cldDebut = Calendar.getInstance();
         cldDebut.set(Calendar.YEAR, annee);
-        cldDebut.set(Calendar.MONTH, 0);
+        cldDebut.set(Calendar.MONTH, Calendar.JANUARY);
         cldDebut.set(Calendar.DAY_OF_MONTH, 1);
         cldDebut.set(Calendar.HOUR_OF_DAY, 0);
         cldDebut.set(Calendar.MINUTE, 0);
@@ -438,7 +438,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         Calendar cldFin = Calendar.getInstance();
         cldFin.set(Calendar.YEAR, annee);
-        cldFin.set(Calendar.MONTH, 11);
+        cldFin.set(Calendar.MONTH, Calendar.DECEMBER);
         cldFin.set(Calendar.DAY_OF_MONTH, 31);
         cldFin.set(Calendar.HOUR_OF_DAY, 23);
         cldFin.set(Calendar.MINUTE, 59);
@@ -761,7 +761,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
             // From API 17 the databases folder is found by swapping "files" for "databases" in the
             // app's files path.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 DB_PATH = context.getFilesDir().getAbsolutePath().replace("files", "databases") + File.separator;
             } else {
                 DB_PATH = context.getFilesDir().getPath() + context.getPackageName() + "/databases/";

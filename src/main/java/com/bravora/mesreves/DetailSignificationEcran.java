@@ -34,10 +34,9 @@ public class DetailSignificationEcran extends SherlockActivity {
 				.parseColor("#0099CC")));
 		
 		Intent intent = getIntent();
-		// The extra key must match exactly the key the calling screen used.
 		// récupére l'objet passé en paramètre
 		Signification significationdetail = (Signification) intent.getExtras()
-				.getParcelable("com.bravora.mesreves.SignificationReveEnregistreEcran.EXTRA_OBJETSIGNIFICATION");
+				.getParcelable(SignificationReveEnregistreEcran.EXTRA_OBJETSIGNIFICATION);
 		super.setTitle("Signification");
 
 		// Description de la signification
@@ -81,7 +80,7 @@ public class DetailSignificationEcran extends SherlockActivity {
 		case R.id.item_copy:
 			// ClipboardManager and ClipData used here exist from API 11. On older devices the item
 			// does nothing but still counts as handled.
-			if (Build.VERSION.SDK_INT >= 11 ) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				copy();
 			}
 			break;

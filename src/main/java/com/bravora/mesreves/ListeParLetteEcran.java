@@ -98,9 +98,8 @@ public class ListeParLetteEcran extends SherlockActivity  implements MotAdapter.
 		
 		//Open the detail of the selected word
 		Intent intent = new Intent(this, DetailSignificationEcran.class);
-		// Passing the object itself needs Signification to be Serializable or Parcelable. The key
-		// must match the one the detail screen reads.
-		intent.putExtra("com.bravora.mesreves.SignificationReveEnregistreEcran.EXTRA_OBJETSIGNIFICATION", item);
+		// Passing the object itself needs Signification to be Serializable or Parcelable.
+		intent.putExtra(SignificationReveEnregistreEcran.EXTRA_OBJETSIGNIFICATION, item);
 		startActivity(intent);
 		
 	}

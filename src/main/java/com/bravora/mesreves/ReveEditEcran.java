@@ -63,7 +63,7 @@ public class ReveEditEcran extends SherlockActivity {
         //Disable edit possibility
         disableEdit(titreReve);
         //Set text color to black
-        titreReve.setTextColor(Color.parseColor("#000000"));
+        titreReve.setTextColor(Color.BLACK);
  	   
  	   //Set the dream description from the database
  	  EditText descriptionReve = (EditText) findViewById(R.id.DescriptionEdit);
@@ -71,7 +71,7 @@ public class ReveEditEcran extends SherlockActivity {
 	  //Set focus to the beginning of the text for the dream description
        descriptionReve.setSelection(0);
        //Set text color to black
-       descriptionReve.setTextColor(Color.parseColor("#000000"));
+       descriptionReve.setTextColor(Color.BLACK);
        //Disable edit possibility
        disableEdit(descriptionReve);
 		

@@ -40,8 +40,8 @@ public class ReveEnregistreEcran extends SherlockActivity
 		
 		// A missing or zero id keeps the idreve left by an earlier visit, because the field is
 		// static. An id outside the int range throws IllegalArgumentException here.
-		if(safeLongToInt(intent.getLongExtra("com.bravora.mesreves.reveedit.idreverengistre",0))!=0){
-			idreve = safeLongToInt(intent.getLongExtra("com.bravora.mesreves.reveedit.idreverengistre",0));
+		if(safeLongToInt(intent.getLongExtra(EnregistrerEcran.EXTRA_IDREVE_ENREGISTRE,0))!=0){
+			idreve = safeLongToInt(intent.getLongExtra(EnregistrerEcran.EXTRA_IDREVE_ENREGISTRE,0));
 		}
 		
 		DatabaseHandler db = new DatabaseHandler(this);
