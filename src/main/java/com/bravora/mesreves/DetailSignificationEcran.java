@@ -65,7 +65,7 @@ public class DetailSignificationEcran extends SherlockActivity {
 
 	    @Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b = true;
+		boolean result = true;
 
 		switch (item.getItemId()) {
 
@@ -85,9 +85,9 @@ public class DetailSignificationEcran extends SherlockActivity {
 			}
 			break;
 		default:
-			b = super.onOptionsItemSelected(item);
+			result = super.onOptionsItemSelected(item);
 		}
-		return b;
+		return result;
 	}
 	
 	private void share() { 

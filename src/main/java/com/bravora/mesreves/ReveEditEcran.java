@@ -115,10 +115,10 @@ public class ReveEditEcran extends SherlockActivity {
 		String shareDescription = tvDescription.getText().toString();
 		
 		//Get the dream titre from edit text
-		EditText motSignification = (EditText) findViewById(R.id.TitreEdit);
+		EditText reveTitre = (EditText) findViewById(R.id.TitreEdit);
 		// Subject is "Mon rêve : " followed by the title; the body is the description.
 		String shareTitre = "Mon rêve : ";
-		shareTitre = shareTitre.concat(motSignification.getText().toString());
+		shareTitre = shareTitre.concat(reveTitre.getText().toString());
 		
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareTitre);
